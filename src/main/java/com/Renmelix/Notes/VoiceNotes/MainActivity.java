@@ -420,8 +420,7 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 		// Only the in-memory item is changed here. AllNotes below replaces the list with the
 		// database contents.
 		allnoteslist.get(pos).setText(edittext_value);
-		// Doubles each single quote, e.g. it's becomes it''s.
-		String editstr = allnoteslist.get(pos).getText().toString().replaceAll("'", "''");
+		String editstr = allnoteslist.get(pos).getText().toString();
 		new DBHelper(this).Update(id_pos, editstr);
 		AllNotes();
 		sort = allnoteslist;
