@@ -2,7 +2,10 @@ package com.Renmelix.Notes.VoiceNotes;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +15,21 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.speech.SpeechRecognizer;
+import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.Renmelix.Notes.Ads.Interstitials;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.Renmelix.Notes.Model_Adapter.DataStore;
 import com.Renmelix.Notes.R;
@@ -27,11 +42,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -192,5 +212,125 @@ public class MainActivityTest {
         screen = open();
         assertArrayEquals(new String[]{all[1], all[2]},
                 shadowOf(screen).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void micListensWhileOnAndStoresEachFirstCandidate() {
+        MainActivity screen = open();
+        screen.voice.performClick();
+        assertEquals("MIC ON and Listening Voice", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.vs_micbtn_on, shadowOf(screen.voice.getDrawable()).getCreatedFromResId());
+        ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        assertNull(recognizer.getLastRecognizerIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognizer.getLastRecognizerIntent().getAction());
+
+        recognizer.triggerOnReadyForSpeech(new Bundle());
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("feed the cat", "feed the hat")));
+        recognizer.triggerOnResults(results);
+        assertEquals(List.of("feed the cat"), stored());
+        assertTrue(row(screen, 0).endsWith(" | feed the cat"));
+
+        screen.voice.performClick();
+        assertEquals("MIC OFF", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.vs_micbtn_off, shadowOf(screen.voice.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void menuOpensAboutSharesTheAppAndRates() throws Exception {
+        MainActivity screen = open();
+        screen.menuButton.performClick();
+        Field field = MainActivity.class.getDeclaredField("popup");
+        field.setAccessible(true);
+        Menu menu = ((PopupMenu) field.get(screen)).getMenu();
+
+        menu.performIdentifierAction(R.id.about, 0);
+        Intent about = shadowOf(screen).getNextStartedActivity();
+        AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        View text = aboutScreen.getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        text.findViewsWithText(found, screen.getString(R.string.about_text), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+
+        menu.performIdentifierAction(R.id.share, 0);
+        Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(screen.getString(R.string.app_name), share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(screen.getString(R.string.share_message), share.getStringExtra(Intent.EXTRA_TEXT));
+
+        menu.performIdentifierAction(R.id.rate, 0);
+        assertRates(screen);
+    }
+
+    private static void assertRates(MainActivity screen) {
+        Intent rate = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market", rate.getData().getScheme());
+    }
+
+    @Test
+    public void backAsksToRateThenYesRatesAndNoCloses() {
+        MainActivity screen = open();
+        screen.onBackPressed();
+        assertEquals("Rate Us", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertRates(screen);
+        assertFalse(screen.isFinishing());
+
+        screen.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The texts of the tour item laid over the screen, or null when none shows. */
+    private static List<String> tourItem(MainActivity screen) {
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        View top = decor.getChildAt(decor.getChildCount() - 1);
+        if (!(top instanceof MaterialShowcaseView)) {
+            return null;
+        }
+        ViewGroup texts = (ViewGroup) ((ViewGroup) top).getChildAt(0);
+        return List.of(((TextView) texts.getChildAt(0)).getText().toString(),
+                ((TextView) texts.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void tourShowsEachItemInTurnOnlyOnce() {
+        MainActivity screen = open();
+        assertNull(tourItem(screen));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (String text : List.of("SEARCH ALL NOTES WITH DATE AND NOTE", "WRITE NEW NOTES HERE",
+                "AFTER PRESS, NEW NOTES ADDED IN LIST", "VIEW All LIST OF NOTES WITH DATE AND TIME", "MIC ON-OFF")) {
+            assertEquals(List.of(text, "GOT IT"), tourItem(screen));
+            ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+            ArrayList<View> gotIt = new ArrayList<>();
+            decor.findViewsWithText(gotIt, "GOT IT", View.FIND_VIEWS_WITH_TEXT);
+            gotIt.get(0).performClick();
+            assertNull(tourItem(screen));
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
+        assertNull(tourItem(screen));
+
+        screen = open();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(tourItem(screen));
+    }
+
+    @Test
+    public void adsShowABannerAndLoadInterstitialsThatFailWithoutAServer() {
+        MainActivity screen = open();
+        LinearLayout banner = screen.findViewById(R.id.ad_parent_index);
+        assertEquals(1, banner.getChildCount());
+        assertTrue(banner.getChildAt(0) instanceof AdView);
+
+        Interstitials interstitials = new Interstitials();
+        interstitials.showAdd(screen);
+        InterstitialAd ad = interstitials.getAd();
+        assertEquals(screen.getString(R.string.interstitial_id), ad.getAdUnitId());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertFalse(ad.isLoaded());
+        assertSame(ad, interstitials.getAd());
     }
 }
