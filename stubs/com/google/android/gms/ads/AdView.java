@@ -1,13 +1,13 @@
 /*
  * Stand-in for the ads SDK's banner view: there is no ad server here, so it loads nothing and
- * stays an empty view in the layout that holds it.
+ * stays an empty frame in the layout that holds it.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
     }

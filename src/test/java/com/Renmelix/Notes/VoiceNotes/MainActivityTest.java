@@ -103,7 +103,8 @@ public class MainActivityTest {
         db().insertNotes("Feb 2, 2026", "newer");
         MainActivity screen = open();
         assertEquals(View.GONE, screen.tv_hint.getVisibility());
-        assertEquals(2, screen.lv.getAdapter().getCount());
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, screen.lv.getChildCount());
         assertEquals("Feb 2, 2026 | newer", row(screen, 0));
         assertEquals("Jan 1, 2026 | older", row(screen, 1));
     }
