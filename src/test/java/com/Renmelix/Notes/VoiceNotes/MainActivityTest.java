@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -82,6 +83,12 @@ public class MainActivityTest {
     private static void assertSnackbar(MainActivity screen, String text) {
         assertTrue(screen.snackbar.isShownOrQueued());
         assertEquals(text, ((TextView) screen.snackbar.getView().findViewById(R.id.snackbar_text)).getText());
+    }
+
+    private static ArrayList<View> viewsWithText(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
     }
 
     /** Taps row i and picks an option of the "What you want to do ?" dialog. */
@@ -248,11 +255,9 @@ public class MainActivityTest {
 
         menu.performIdentifierAction(R.id.about, 0);
         Intent about = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
         AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
-        View text = aboutScreen.getWindow().getDecorView();
-        ArrayList<View> found = new ArrayList<>();
-        text.findViewsWithText(found, screen.getString(R.string.about_text), View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, found.size());
+        assertEquals(1, viewsWithText(aboutScreen, screen.getString(R.string.about_text)).size());
 
         menu.performIdentifierAction(R.id.share, 0);
         Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -305,10 +310,7 @@ public class MainActivityTest {
         for (String text : List.of("SEARCH ALL NOTES WITH DATE AND NOTE", "WRITE NEW NOTES HERE",
                 "AFTER PRESS, NEW NOTES ADDED IN LIST", "VIEW All LIST OF NOTES WITH DATE AND TIME", "MIC ON-OFF")) {
             assertEquals(List.of(text, "GOT IT"), tourItem(screen));
-            ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
-            ArrayList<View> gotIt = new ArrayList<>();
-            decor.findViewsWithText(gotIt, "GOT IT", View.FIND_VIEWS_WITH_TEXT);
-            gotIt.get(0).performClick();
+            viewsWithText(screen, "GOT IT").get(0).performClick();
             assertNull(tourItem(screen));
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         }
