@@ -47,7 +47,7 @@ public class MaterialShowcaseSequence {
     }
 
     public void start() {
-        if (!items.isEmpty() && !prefs.getBoolean(doneKey, false)) {
+        if (!prefs.getBoolean(doneKey, false)) {
             show(0);
         }
     }
