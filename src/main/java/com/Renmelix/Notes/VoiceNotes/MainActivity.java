@@ -67,7 +67,7 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 	private static final String SHOWCASE_ID = "secretnotes";
 
 	private MediaRecorder mMediaRecorder;
-	public int position_item;
+	public int position_item, id_item;
 	public EditText ContentText;
 	public String currentDateTime, contenttext;
 	public static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 310;
@@ -200,9 +200,10 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 				// Indexes allnoteslist, which is the list shown (reversed in place through sort).
 				lv_item_value = allnoteslist.get(position).getText();
 
-				// Kept in a field because the options dialog callbacks run later and need the
-				// tapped row for delete and edit.
+				// Kept in fields because the options dialog callbacks run later and need the
+				// tapped row for delete and edit; its id finds it again if the list is reloaded.
 				position_item=position;
+				id_item = allnoteslist.get(position).getId();
 
 				 ShowNotesOptions();
 
@@ -241,9 +242,30 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 					toast.show();
 
 					handler.removeCallbacks(runnable);
+					CancelListening();
 				}
 			}
 		});
+	}
+
+	// Ends a recognition session in progress, so nothing more is heard or saved.
+	private void CancelListening() {
+		IsSttActive = false;
+		try {
+			mSpeechRecognizer.cancel();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	// Where the tapped note stands now: a dictated note may have reloaded the list since the tap.
+	private int TappedItemPosition() {
+		for (int i = 0; i < allnoteslist.size(); i++) {
+			if (allnoteslist.get(i).getId() == id_item) {
+				return i;
+			}
+		}
+		return position_item;
 	}
 
 	@Override
@@ -347,7 +369,7 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 					  CopyingTextToclipboard();
 				  }
 				  if(which == 1){
-					  DeleteSelecteditem(position_item);
+					  DeleteSelecteditem(TappedItemPosition());
 				  }
 				  if(which == 2){
 					  ShareText();
@@ -363,8 +385,11 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 
 	@SuppressWarnings("deprecation")
 	public void CopyingTextToclipboard() {
-		// Stop the repeating speech recognition loop
+		// Stop the repeating speech recognition loop, and switch the mic off so that it shows off
 		handler.removeCallbacks(runnable);
+		if (String.valueOf(voice.getTag()).equals("bg_on")) {
+			voice.performClick();
+		}
 		setClipboard(getApplicationContext(), lv_item_value);
 	}
 	// function to copyto clipboard
@@ -386,8 +411,11 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 	}
 	// Share text to another apps
 	public void ShareText() {
-		// Stop the repeating speech recognition loop
+		// Stop the repeating speech recognition loop, and switch the mic off so that it shows off
 		handler.removeCallbacks(runnable);
+		if (String.valueOf(voice.getTag()).equals("bg_on")) {
+			voice.performClick();
+		}
 
 		try {
 			Intent share = new Intent();
@@ -493,7 +521,7 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 					snackbar = Snackbar.make(findViewById(android.R.id.content), "Empty Notes Found", Snackbar.LENGTH_LONG);
 					Snackbar();
 				} else {
-					UpdateNotes(position_item);
+					UpdateNotes(TappedItemPosition());
 				}
 			}
 		}).setNegativeButton("Cancel", null).create();
@@ -504,12 +532,18 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 	@Override
 	public void onPause(){
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+		// Nothing is heard while the screen is left; onResume listens again if the mic is on.
+		handler.removeCallbacks(runnable);
+		CancelListening();
 		super.onPause();
 	}
 
 	@Override
 	public void onResume(){
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+		if (String.valueOf(voice.getTag()).equals("bg_on")) {
+			handler.post(runnable);
+		}
 		super.onResume();
 	}
 	public void hidekeyboard(){

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -180,6 +181,14 @@ public class MainActivityTest {
         assertEquals(2, screen.lv.getAdapter().getCount());
         assertEquals("Mar 3, 2026 | pay rent", row(screen, 0));
         assertEquals("Jan 1, 2026 | Buy Milk", row(screen, 1));
+
+        // A note dictated while the options are open moves the tapped row down.
+        screen.lv.performItemClick(null, 1, 1);
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("heard")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(List.of("pay rent", "heard"), stored());
     }
 
     @Test
@@ -243,6 +252,19 @@ public class MainActivityTest {
         screen.voice.performClick();
         assertEquals("MIC OFF", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.vs_micbtn_off, shadowOf(screen.voice.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void micStopsWhileTheScreenIsLeftAndListensAgainOnReturn() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().voice.performClick();
+        controller.pause();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        assertNull(recognizer.getLastRecognizerIntent());
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(recognizer.getLastRecognizerIntent());
     }
 
     @Test
