@@ -30,8 +30,9 @@ public class Interstitials {
         mInterstitialAd.setAdUnitId(context.getString(R.string.interstitial_id));
         // Load ads
         mInterstitialAd.loadAd(adRequest);       //call ads load request
-        // Each callback starts another load with the same request before handing on to the base
-        // listener, so the ad reloads after closing, failing, opening, loading or leaving.
+        // Each callback but onAdLoaded starts another load with the same request before handing on
+        // to the base listener, so the ad reloads after closing, failing, opening or leaving, and a
+        // loaded ad stays until it is shown.
         mInterstitialAd.setAdListener(new AdListener() {
                   @Override
                   public void onAdClosed() {
@@ -64,7 +65,6 @@ public class Interstitials {
                   @Override
                   public void onAdLoaded() {
 
-                      mInterstitialAd.loadAd(adRequest);
                       super.onAdLoaded();
                   }
 
