@@ -100,7 +100,9 @@ public class PasswordNotesActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             changepassword = input.getText().toString();
                             newpassword = confirmpass.getText().toString();
-                            if (username.equals(changepassword)) {
+                            if (newpassword.isEmpty()) {
+                                Toast.makeText(cx, "complete all fileds", Toast.LENGTH_SHORT).show();
+                            } else if (username.equals(changepassword)) {
                                 setPreference(cx, "pass", newpassword);
                                 Toast.makeText(cx, "Password Change", Toast.LENGTH_SHORT).show();
 
@@ -150,7 +152,9 @@ public class PasswordNotesActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             petname = input.getText().toString();
                             newpassword = confirmpass.getText().toString();
-                            if (petname.equals(getpet(cx, "pet"))) {
+                            if (newpassword.isEmpty()) {
+                                Toast.makeText(cx, "complete all fileds", Toast.LENGTH_SHORT).show();
+                            } else if (petname.equals(getpet(cx, "pet"))) {
                                 setPreference(cx, "pass", newpassword);
                                 Toast.makeText(cx, "Password Change", Toast.LENGTH_SHORT).show();
                                 CallActivity();

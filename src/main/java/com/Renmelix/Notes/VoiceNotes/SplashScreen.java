@@ -66,11 +66,13 @@ public class SplashScreen extends Activity {
             @Override
             public void onAdClosed() {
                 startActivity(intent);
+                finish();
             }
 
             @Override
             public void onAdFailedToLoad(int i) {
                 startActivity(intent);
+                finish();
             }
         });
     }
