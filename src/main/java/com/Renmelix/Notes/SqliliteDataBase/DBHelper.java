@@ -18,11 +18,8 @@ public class DBHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "voicenotes.sql";
     public static final String NOTES_TABLE_NAME = "notes";
     public static final String NOTES_COLUMN_ID = "id";
-    /**
-     * Despite their names, these two constants hold the Date and Text column names.
-     */
-    public static final String NOTES_COLUMN_NAME = "Date";
-    public static final String NOTES_COLUMN_EMAIL = "Text";
+    public static final String NOTES_COLUMN_DATE = "Date";
+    public static final String NOTES_COLUMN_TEXT = "Text";
 
 
     public DBHelper(Context context) {
@@ -34,7 +31,7 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         //creates the notes table in the sqlite DB...
-        db.execSQL("create table " + NOTES_TABLE_NAME + " (" + NOTES_COLUMN_ID + " integer primary key, " + NOTES_COLUMN_NAME + " text," + NOTES_COLUMN_EMAIL + " text)");
+        db.execSQL("create table " + NOTES_TABLE_NAME + " (" + NOTES_COLUMN_ID + " integer primary key, " + NOTES_COLUMN_DATE + " text," + NOTES_COLUMN_TEXT + " text)");
     }
 
     @Override
@@ -48,8 +45,8 @@ public class DBHelper extends SQLiteOpenHelper {
     public boolean insertNotes(String date, String text) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(NOTES_COLUMN_NAME, date);
-        values.put(NOTES_COLUMN_EMAIL, text);
+        values.put(NOTES_COLUMN_DATE, date);
+        values.put(NOTES_COLUMN_TEXT, text);
         // The id is left out so SQLite assigns it through the integer primary key.
         db.insert(NOTES_TABLE_NAME, null, values);
         return true;
@@ -67,8 +64,8 @@ public class DBHelper extends SQLiteOpenHelper {
             do {
                 DataStore pojo = new DataStore();
                 pojo.setId(Integer.parseInt(res.getString(res.getColumnIndex(NOTES_COLUMN_ID))));
-                pojo.setDate(res.getString(res.getColumnIndex(NOTES_COLUMN_NAME)));
-                pojo.setText(res.getString(res.getColumnIndex(NOTES_COLUMN_EMAIL)));
+                pojo.setDate(res.getString(res.getColumnIndex(NOTES_COLUMN_DATE)));
+                pojo.setText(res.getString(res.getColumnIndex(NOTES_COLUMN_TEXT)));
                 array_list.add(pojo);
 
             } while (res.moveToNext());
@@ -88,10 +85,10 @@ public class DBHelper extends SQLiteOpenHelper {
         db.close();
     }
 
-    public void Update(int id, String s) {
+    public void Update(int id, String text) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Only the Text column changes and the date stays as it was; an unknown id updates no row.
-        db.execSQL("UPDATE " + NOTES_TABLE_NAME + " SET "+"Text"  +" = ?"+" where id"+" = ?", new Object[]{s, id});
+        db.execSQL("UPDATE " + NOTES_TABLE_NAME + " SET "+"Text"  +" = ?"+" where id"+" = ?", new Object[]{text, id});
     }
 
 }
