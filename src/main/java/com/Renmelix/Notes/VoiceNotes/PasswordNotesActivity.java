@@ -21,7 +21,7 @@ public class PasswordNotesActivity extends AppCompatActivity {
     public EditText et, question;
     public SharedPreferences settings;
     private static final String PREFS_NAME = "password";
-    public String savepassword, inputtext, password, username, pet, petname, changepassword, getpet, newpassword;
+    public String savepassword, inputtext, password, storedpassword, pet, petname, oldpassword, getpet, newpassword;
     public ImageView forget_password;
     public boolean statusLocked, iscall;
     public Context cx;
@@ -77,20 +77,20 @@ public class PasswordNotesActivity extends AppCompatActivity {
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                username = settings.getString("pass", null);
-                if (username != null) {
+                storedpassword = settings.getString("pass", null);
+                if (storedpassword != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(PasswordNotesActivity.this);
                     builder.setTitle("Change Password");
 
                     final EditText input = new EditText(PasswordNotesActivity.this);
                     input.setHint("Old Password");
 
-                    final EditText confirmpass = new EditText(PasswordNotesActivity.this);
-                    confirmpass.setHint("New Password");
+                    final EditText newpass = new EditText(PasswordNotesActivity.this);
+                    newpass.setHint("New Password");
                     LinearLayout layout = new LinearLayout(getApplicationContext());
                     layout.setOrientation(LinearLayout.VERTICAL);
                     layout.addView(input);
-                    layout.addView(confirmpass);
+                    layout.addView(newpass);
                     builder.setView(layout);
                     builder.setIcon(R.mipmap.ic_launcher);
                     // Set up the buttons
@@ -98,11 +98,11 @@ public class PasswordNotesActivity extends AppCompatActivity {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            changepassword = input.getText().toString();
-                            newpassword = confirmpass.getText().toString();
+                            oldpassword = input.getText().toString();
+                            newpassword = newpass.getText().toString();
                             if (newpassword.isEmpty()) {
                                 Toast.makeText(cx, "complete all fileds", Toast.LENGTH_SHORT).show();
-                            } else if (username.equals(changepassword)) {
+                            } else if (storedpassword.equals(oldpassword)) {
                                 setPreference(cx, "pass", newpassword);
                                 Toast.makeText(cx, "Password Change", Toast.LENGTH_SHORT).show();
 
@@ -129,20 +129,20 @@ public class PasswordNotesActivity extends AppCompatActivity {
         forget_password.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                username = settings.getString("pass", null);
-                if (username != null) {
+                storedpassword = settings.getString("pass", null);
+                if (storedpassword != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(PasswordNotesActivity.this);
                     builder.setTitle("Change Password");
 
                     final EditText input = new EditText(PasswordNotesActivity.this);
                     input.setHint("What is the name of your first pet ?");
 
-                    final EditText confirmpass = new EditText(PasswordNotesActivity.this);
-                    confirmpass.setHint("New Password");
+                    final EditText newpass = new EditText(PasswordNotesActivity.this);
+                    newpass.setHint("New Password");
                     LinearLayout layout = new LinearLayout(getApplicationContext());
                     layout.setOrientation(LinearLayout.VERTICAL);
                     layout.addView(input);
-                    layout.addView(confirmpass);
+                    layout.addView(newpass);
                     builder.setView(layout);
                     builder.setIcon(R.mipmap.ic_launcher);
                     // Set up the buttons
@@ -151,7 +151,7 @@ public class PasswordNotesActivity extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             petname = input.getText().toString();
-                            newpassword = confirmpass.getText().toString();
+                            newpassword = newpass.getText().toString();
                             if (newpassword.isEmpty()) {
                                 Toast.makeText(cx, "complete all fileds", Toast.LENGTH_SHORT).show();
                             } else if (petname.equals(getpet(cx, "pet"))) {
@@ -182,10 +182,10 @@ public class PasswordNotesActivity extends AppCompatActivity {
     }
 
     public void loginsuccesfull() {
-        username = settings.getString("pass", null);
+        storedpassword = settings.getString("pass", null);
         pet = settings.getString("pet", null);
 
-        if ((username == null)) {
+        if ((storedpassword == null)) {
             pet = question.getText().toString();
             question.setVisibility(View.VISIBLE);
             password = et.getText().toString();
