@@ -14,39 +14,39 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * allnotes is the list on screen and the same list handed to ArrayAdapter; arraylist is the full
- * set that filtering starts from.
+ * notes is the list on screen and the same list handed to ArrayAdapter; allnotes is the full set
+ * that filtering starts from.
  */
 public class Adapter extends ArrayAdapter<DataStore> {
 
+    private ArrayList<DataStore> notes = new ArrayList<>();
     private ArrayList<DataStore> allnotes = new ArrayList<>();
-    private ArrayList<DataStore> arraylist = new ArrayList<>();
 
     public Adapter(Context context, ArrayList<DataStore> notes) {
         super(context, 0, notes);
         // The caller's list is kept by reference, so filter clears and refills that same list.
-        this.allnotes = notes;
+        this.notes = notes;
         // Copy taken once, here; notes added to the caller's list later never show up in filter
         // results.
-        arraylist.addAll(allnotes);
+        allnotes.addAll(notes);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         //inflates item layout...
         View listItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list, parent, false);
-        final TextView tvDate = (TextView) listItemView.findViewById(R.id.date);
-        final TextView tvWords = (TextView) listItemView.findViewById(R.id.word);
+        final TextView tvDate = listItemView.findViewById(R.id.date);
+        final TextView tvWords = listItemView.findViewById(R.id.word);
         tvWords.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "myriad.otf"));
-        tvDate.setText(allnotes.get(position).getDate());
-        tvWords.setText(allnotes.get(position).getText());
+        tvDate.setText(notes.get(position).getDate());
+        tvWords.setText(notes.get(position).getText());
         return listItemView;
     }
 
     @Override
     public int getCount() {
 
-        return allnotes.size();
+        return notes.size();
     }
 
 
@@ -56,14 +56,14 @@ public class Adapter extends ArrayAdapter<DataStore> {
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        allnotes.clear();
+        notes.clear();
         if (charText.length() == 0) {
-            allnotes.addAll(arraylist);
+            notes.addAll(allnotes);
 
         } else {
-            for (DataStore word : arraylist) {
-                if (word.getText().toLowerCase(Locale.getDefault()).contains(charText) || word.getDate().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    allnotes.add(word);
+            for (DataStore note : allnotes) {
+                if (note.getText().toLowerCase(Locale.getDefault()).contains(charText) || note.getDate().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    notes.add(note);
                 }
             }
         }
