@@ -42,10 +42,10 @@ public class Interstitials {
                   }
 
                   @Override
-                  public void onAdFailedToLoad(int i) {
+                  public void onAdFailedToLoad(int errorCode) {
 
                       mInterstitialAd.loadAd(adRequest);
-                      super.onAdFailedToLoad(i);
+                      super.onAdFailedToLoad(errorCode);
                   }
 
                   @Override

@@ -27,8 +27,8 @@ public class SplashScreen extends Activity {
         setContentView(R.layout.splash);
 
 
-        ImageView imageView = (ImageView) findViewById(R.id.image);
-        TextView welcomeText = (TextView) findViewById(R.id.welcomeText);
+        ImageView imageView = findViewById(R.id.image);
+        TextView welcomeText = findViewById(R.id.welcomeText);
 
         Animation myFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.splashtransition);
         imageView.startAnimation(myFadeInAnimation);
@@ -70,7 +70,7 @@ public class SplashScreen extends Activity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 startActivity(intent);
                 finish();
             }
