@@ -28,7 +28,6 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SearchView;
@@ -129,24 +128,22 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_layout_main);
 
-		Typeface t = Typeface.createFromAsset(getAssets(), "gothic.TTF");
-		toolbartxt = (TextView) findViewById(R.id.toolbar_txtview);
-		toolbartxt.setTypeface(t);
+		toolbartxt = findViewById(R.id.toolbar_txtview);
+		toolbartxt.setTypeface(Typeface.createFromAsset(getAssets(), "gothic.TTF"));
 
 		//////
-		super.showAdd(this, (LinearLayout) findViewById(R.id.ad_parent_index),false);
+		super.showAdd(this, findViewById(R.id.ad_parent_index),false);
 
 		// Must run before anything below that touches lv, menuButton, et, iv_add or voice. It also
 		// loads allnoteslist from the database.
 		IntializeVIEWS();
 		checkAndRequestPermissions();
 		preview_handler = new Handler();
-		final Runnable r = new Runnable() {
+		preview_handler.postDelayed(new Runnable() {
 			public void run() {
 				presentShowcaseSequence();
 			}
-		};
-		preview_handler.postDelayed(r, 1000);
+		}, 1000);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		// sort becomes the same list object as allnoteslist. Reversing it reorders allnoteslist
 		// too, so list positions match the newest-first display.
@@ -177,8 +174,7 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 		popup = new PopupMenu(MainActivity.this, menuButton);
 
 		popup.getMenuInflater().inflate(R.menu.drawermenu, popup.getMenu());
-		MyMenuClickListener myMenuClickListener = new MyMenuClickListener();
-		popup.setOnMenuItemClickListener(myMenuClickListener);
+		popup.setOnMenuItemClickListener(new MyMenuClickListener());
 
 		menuButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -327,15 +323,15 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 
 
 	public void IntializeVIEWS() {
-		 menuButton = (ImageButton)findViewById(R.id.menu_button);
-		 lv = (ListView) findViewById(R.id.lv);
-		 tv_hint = (TextView) findViewById(R.id.tv_hint);
+		 menuButton = findViewById(R.id.menu_button);
+		 lv = findViewById(R.id.lv);
+		 tv_hint = findViewById(R.id.tv_hint);
 		lv.setEmptyView(findViewById(R.id.tv_hint));
-		et_search = (EditText) findViewById(R.id.et_search);
-		et = (SearchView) findViewById(R.id.et);
-		iv_add = (ImageView) findViewById(R.id.iv_add);
-		voice = (ImageView) findViewById(R.id.voice);
-		rel_container = (RelativeLayout) findViewById(R.id.rel_container);
+		et_search = findViewById(R.id.et_search);
+		et = findViewById(R.id.et);
+		iv_add = findViewById(R.id.iv_add);
+		voice = findViewById(R.id.voice);
+		rel_container = findViewById(R.id.rel_container);
 		et.setOnQueryTextListener(this);
 		AllNotes();
 		// Relies on et_search being assigned above; hidekeyboard uses its window token.
@@ -375,7 +371,7 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 					  ShareText();
 				  }
 				  if(which == 3){
-					  showAddItemDialog(MainActivity.this);
+					  showEditItemDialog(MainActivity.this);
 				  }
 			  }
 		  });
@@ -396,7 +392,7 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 	private void setClipboard(Context context, String text) {
 		// Below API 11 only the older android.text.ClipboardManager exists. Newer levels use
 		// ClipData with the label "Copied Text".
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setText(text);
@@ -448,8 +444,7 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 		// Only the in-memory item is changed here. AllNotes below replaces the list with the
 		// database contents.
 		allnoteslist.get(pos).setText(edittext_value);
-		String editstr = allnoteslist.get(pos).getText().toString();
-		new DBHelper(this).Update(id_pos, editstr);
+		new DBHelper(this).Update(id_pos, allnoteslist.get(pos).getText());
 		AllNotes();
 		sort = allnoteslist;
 		Collections.reverse(sort );
@@ -504,11 +499,11 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 
 	}
 	// Edit layout for written notes
-	private void showAddItemDialog(Context c) {
+	private void showEditItemDialog(Context c) {
 
 		final EditText taskEditText = new EditText(this);
 		// Prefilled with the tapped note, with the cursor placed at its end.
-		taskEditText.setText(String.valueOf(String.valueOf(lv_item_value)));
+		taskEditText.setText(String.valueOf(lv_item_value));
 		taskEditText.setSelection(taskEditText.getText().length());
 		AlertDialog dialog = new AlertDialog.Builder(c).setTitle(getResources().getString(R.string.app_name)).setMessage("Edit the Current Notes").setView(taskEditText).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			@Override
@@ -597,7 +592,7 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 	//// Show snackbar for informaltion
 	public void Snackbar() {
 		View snackbarview = snackbar.getView();
-		TextView textview = (TextView) snackbarview.findViewById(R.id.snackbar_text);
+		TextView textview = snackbarview.findViewById(R.id.snackbar_text);
 		textview.setTextColor(Color.BLACK);
 		textview.setBackgroundColor(Color.WHITE);
 		snackbar.show();
@@ -702,17 +697,17 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 		}
 
 		@Override
-		public void onEvent(int arg0, Bundle arg1) {
+		public void onEvent(int eventType, Bundle params) {
 		}
 
 		@SuppressLint("WrongConstant")
 		@Override
-		public void onPartialResults(Bundle arg0) {
+		public void onPartialResults(Bundle partialResults) {
 		}
 
 		@SuppressLint("WrongConstant")
 		@Override
-		public void onReadyForSpeech(Bundle arg0) {
+		public void onReadyForSpeech(Bundle params) {
 			try {
 				IsSttActive = true;
 			} catch (Exception e) {
@@ -760,22 +755,21 @@ public class MainActivity extends AdIntegration implements SearchView.OnQueryTex
 	 * returns false.
 	 */
 	private boolean checkAndRequestPermissions() {
-		// Despite its name, this holds the RECORD_AUDIO check result.
-		int fineLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
-		int courseLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		int readSmsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+		int recordAudioPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+		int writeStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int readStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
 		List<String> listPermissionsNeeded = new ArrayList<>();
 
-		if (fineLocationPermission != PackageManager.PERMISSION_GRANTED) {
+		if (recordAudioPermission != PackageManager.PERMISSION_GRANTED) {
 			listPermissionsNeeded.add(Manifest.permission.RECORD_AUDIO);
 		}
 
-		if (courseLocationPermission != PackageManager.PERMISSION_GRANTED) {
+		if (writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
 			listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}
 
-		if (readSmsPermission != PackageManager.PERMISSION_GRANTED) {
+		if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
 			listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 		}
 
